@@ -2,7 +2,7 @@ package io.cloudstate.eventing
 
 object EventingProto extends _root_.scalapb.GeneratedFileObject {
   lazy val dependencies: Seq[_root_.scalapb.GeneratedFileObject] = Seq(
-    com.google.protobuf.DescriptorProtoCompanion
+    com.google.protobuf.descriptor.DescriptorProtoCompanion
   )
   lazy val messagesCompanions: Seq[_root_.scalapb.GeneratedMessageCompanion[_ <: _root_.scalapb.GeneratedMessage]] = Seq(
     io.cloudstate.eventing.Eventing,
@@ -32,7 +32,7 @@ object EventingProto extends _root_.scalapb.GeneratedFileObject {
     // The Java dependencies are listed here by hand and must stay in step with dependencies above,
     // or building fails to resolve imported types.
     com.google.protobuf.Descriptors.FileDescriptor.buildFrom(javaProto, Array(
-      com.google.protobuf.DescriptorProtoCompanion.javaDescriptor
+      com.google.protobuf.descriptor.DescriptorProtoCompanion.javaDescriptor
     ))
   }
   def descriptor: com.google.protobuf.Descriptors.FileDescriptor = javaDescriptor
@@ -40,5 +40,5 @@ object EventingProto extends _root_.scalapb.GeneratedFileObject {
    * Method-option extension under field number 1081. The payload is length-delimited, read back as
    * Eventing and written with toByteString. A method without it yields None.
    */
-  val eventing = _root_.scalapb.GeneratedExtension.forOptionalUnknownMessageField[com.google.protobuf.descriptor.MethodOptions, io.cloudstate.eventing.Eventing](1081, _root_.scalapb.UnknownFieldSet.Field.lengthDelimitedLens())({__valueIn => _root_.scalapb.GeneratedExtension.readMessageFromByteString(io.cloudstate.eventing.Eventing)(__valueIn)}, _.toByteString)
+  val eventing = _root_.scalapb.GeneratedExtension.forOptionalUnknownMessageField[com.google.protobuf.descriptor.MethodOptions, io.cloudstate.eventing.Eventing](1081, _root_.scalapb.UnknownFieldSet.Field.lengthDelimitedLens)({__valueIn => _root_.scalapb.GeneratedExtension.readMessageFromByteString(io.cloudstate.eventing.Eventing)(__valueIn)}, _.toByteString)
 }

@@ -44,7 +44,7 @@ final class DefaultActionProtocolClient(
    * ClientState owns the channel, and close() and closed both delegate to it, so every call shares
    * one connection lifecycle.
    */
-  private val clientState = new ClientState(settings, Logging(sys.classicSystem, getClass), sys)
+  private val clientState = new ClientState(settings, Logging(sys.classicSystem, getClass))
 
   /**
    * The channel is passed in on every call rather than captured once, so each builder uses
@@ -53,7 +53,7 @@ final class DefaultActionProtocolClient(
   private def handleUnaryRequestBuilder(
       channel: InternalChannel
   ): ScalaUnaryRequestBuilder[ActionCommand, ActionResponse] =
-    new ScalaUnaryRequestBuilder(handleUnaryDescriptor, channel, options, settings, ex)
+    new ScalaUnaryRequestBuilder(handleUnaryDescriptor, channel, options, settings)(ex)
 
   private def handleStreamedInRequestBuilder(
       channel: InternalChannel
@@ -68,24 +68,22 @@ final class DefaultActionProtocolClient(
       fqName,
       channel,
       options,
-      settings,
-      Materializer.matFromSystem(sys),
-      ex
-    )
+      settings
+    )(Materializer.matFromSystem(sys), ex)
   }
 
   private def handleStreamedOutRequestBuilder(
       channel: InternalChannel
   ): ScalaServerStreamingRequestBuilder[ActionCommand, ActionResponse] = {
     val fqName = "cloudstate.action.ActionProtocol.handleStreamedOut"
-    new ScalaServerStreamingRequestBuilder(handleStreamedOutDescriptor, fqName, channel, options, settings, ex)
+    new ScalaServerStreamingRequestBuilder(handleStreamedOutDescriptor, fqName, channel, options, settings)(ex)
   }
 
   private def handleStreamedRequestBuilder(
       channel: InternalChannel
   ): ScalaBidirectionalStreamingRequestBuilder[ActionCommand, ActionResponse] = {
     val fqName = "cloudstate.action.ActionProtocol.handleStreamed"
-    new ScalaBidirectionalStreamingRequestBuilder(handleStreamedDescriptor, fqName, channel, options, settings, ex)
+    new ScalaBidirectionalStreamingRequestBuilder(handleStreamedDescriptor, fqName, channel, options, settings)(ex)
   }
 
   /**

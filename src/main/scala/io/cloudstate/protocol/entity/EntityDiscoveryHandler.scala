@@ -71,7 +71,7 @@ object EntityDiscoveryHandler {
                   .map { e =>
                     // eHandler is passed here too so that errors raised while writing the response
                     // are mapped the same way as earlier failures.
-                    GrpcMarshalling.marshal(e)(eHandler,
+                    GrpcMarshalling.marshal(e, eHandler)(
                                                EntityDiscovery.Serializers.EmptySerializer,
                                                writer,
                                                system)
@@ -86,7 +86,7 @@ object EntityDiscoveryHandler {
                     implementation.discover(e)
                   }
                   .map { e =>
-                    GrpcMarshalling.marshal(e)(eHandler,
+                    GrpcMarshalling.marshal(e, eHandler)(
                                                EntityDiscovery.Serializers.EntitySpecSerializer,
                                                writer,
                                                system)

@@ -31,7 +31,7 @@ final class DefaultEventSourcedClient(settings: GrpcClientSettings)(implicit sys
    * ClientState owns the gRPC channel; close() and closed below delegate to it, so closing it ends
    * calls made through this client.
    */
-  private val clientState = new ClientState(settings, akka.event.Logging(sys.classicSystem, this.getClass), sys)
+  private val clientState = new ClientState(settings, akka.event.Logging(sys.classicSystem, this.getClass))
 
   private def handleRequestBuilder(channel: InternalChannel) = {
     // Dotted service-and-method name passed to the builder, separate from the slash-separated name

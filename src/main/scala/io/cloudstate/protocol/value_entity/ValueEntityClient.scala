@@ -31,7 +31,7 @@ final class DefaultValueEntityClient(settings: GrpcClientSettings)(implicit sys:
    * Owns the channel. close() shuts it down, and closed completes once that is done.
    */
   private val clientState: ClientState =
-    new ClientState(settings, akka.event.Logging(sys.classicSystem, this.getClass), sys)
+    new ClientState(settings, akka.event.Logging(sys.classicSystem, this.getClass))
 
   private def handleRequestBuilder(channel: InternalChannel) = {
     val fqName = "cloudstate.valueentity.ValueEntity.handle"
