@@ -25,14 +25,11 @@ abstract class GrpcTesting {
     GrpcClientSettings.connectToServiceAt("127.0.0.1", binding.localAddress.getPort).withTls(false)
   }
 
-  def any(text: String): com.google.protobuf.any.Any =
-    com.google.protobuf.any.Any("type.googleapis.com/text", com.google.protobuf.ByteString.copyFromUtf8(text))
+  def any(text: String): com.google.protobuf.any.Any = io.cloudstate.example.Example.text(text)
 
-  /** A POST of one gRPC frame holding the message bytes (an empty message by default). */
-  def grpcRequest(path: String, message: Array[Byte] = Array.empty, contentType: String = "application/grpc"): HttpRequest = {
-    val frame = ByteString(0, 0, 0, 0, message.length) ++ ByteString(message)
-    HttpRequest(HttpMethods.POST, path, entity = HttpEntity(ContentType.parse(contentType).toOption.get, frame))
-  }
+  /** A POST of one gRPC frame holding an empty message. */
+  def grpcRequest(path: String, contentType: String = "application/grpc"): HttpRequest =
+    HttpRequest(HttpMethods.POST, path, entity = HttpEntity(ContentType.parse(contentType).toOption.get, ByteString(0, 0, 0, 0, 0)))
 
   /** The grpc-status of a response, from its headers or its trailer. */
   def grpcStatus(response: HttpResponse): Option[String] = {
