@@ -42,8 +42,9 @@ class DescriptorsTest {
     }
   }
 
-  /** A value for every field, taking alternative `pick` of each oneof, nested messages filled to a few levels. */
-  private def sample(d: Descriptor, pick: Int, depth: Int = 0): PMessage = PMessage(d.fields.flatMap { f =>
+  /** A value for every field, taking alternative `pick` of each oneof, nested messages filled to a few levels;
+    * `sparse` leaves out the plain fields of nested messages. */
+  private def sample(d: Descriptor, pick: Int, depth: Int = 0, sparse: Boolean = false): PMessage = PMessage(d.fields.flatMap { f =>
     val chosen = f.containingOneof.forall(o => o.fields(pick % o.fields.size) == f)
     val value: PValue = f.scalaType match {
       case ScalaType.Int                      => PInt(7 + f.number)
@@ -53,10 +54,10 @@ class DescriptorsTest {
       case ScalaType.String                   => PString(s"${f.name}-$pick")
       case ScalaType.ByteString               => PByteString(com.google.protobuf.ByteString.copyFromUtf8(f.name))
       case ScalaType.Enum(e)                  => PEnum(e.values.last)
-      case ScalaType.Message(m) if depth < 3  => sample(m, pick, depth + 1)
+      case ScalaType.Message(m) if depth < 3  => sample(m, pick, depth + 1, sparse)
       case ScalaType.Message(_)               => PEmpty
     }
-    if (!chosen || value == PEmpty) None
+    if (!chosen || value == PEmpty || (sparse && depth > 0 && !value.isInstanceOf[PMessage])) None
     else Some(f -> (if (f.isMapField) PRepeated(Vector(value)) else if (f.isRepeated) PRepeated(Vector(value, value)) else value))
   }.toMap)
 
@@ -68,6 +69,9 @@ class DescriptorsTest {
       val dynamic = DynamicMessage.parseFrom(c.javaDescriptor, message.toByteArray)
       assertTrue(dynamic.getUnknownFields.asMap.isEmpty, s"${c.scalaDescriptor.name} $pick: $dynamic")
       assertEquals(message, c.parseFrom(dynamic.toByteArray), s"${c.scalaDescriptor.name} $pick")
+      // Two encodings one after the other read as the two merged, as the Java parser merges them.
+      val twice = message.toByteArray ++ c.messageReads.read(sample(c.scalaDescriptor, pick, sparse = true)).toByteArray
+      assertEquals(c.parseFrom(DynamicMessage.parseFrom(c.javaDescriptor, twice).toByteArray), c.parseFrom(twice), s"${c.scalaDescriptor.name} $pick")
     }
   }
 }

@@ -149,14 +149,14 @@ object ActionResponse extends scalapb.GeneratedMessageCompanion[io.cloudstate.pr
         // readTag returns 0 at end of input, which ends the loop.
         case 0 => _done__ = true
         // Oneof fields overwrite __response, so the last one read wins over any earlier case. The
-        // nested parse starts from the matching case already set in _message__, so repeated data
-        // for the same case is merged rather than replaced.
+        // nested parse starts from the matching case read so far (at first the one in _message__),
+        // so repeated data for the same case is merged rather than replaced.
         case 10 =>
-          __response = io.cloudstate.protocol.action.ActionResponse.Response.Failure(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.response.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
+          __response = io.cloudstate.protocol.action.ActionResponse.Response.Failure(_root_.scalapb.LiteParser.readMessage(_input__, __response.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
         case 18 =>
-          __response = io.cloudstate.protocol.action.ActionResponse.Response.Reply(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.response.reply.getOrElse(io.cloudstate.protocol.entity.Reply.defaultInstance)))
+          __response = io.cloudstate.protocol.action.ActionResponse.Response.Reply(_root_.scalapb.LiteParser.readMessage(_input__, __response.reply.getOrElse(io.cloudstate.protocol.entity.Reply.defaultInstance)))
         case 26 =>
-          __response = io.cloudstate.protocol.action.ActionResponse.Response.Forward(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.response.forward.getOrElse(io.cloudstate.protocol.entity.Forward.defaultInstance)))
+          __response = io.cloudstate.protocol.action.ActionResponse.Response.Forward(_root_.scalapb.LiteParser.readMessage(_input__, __response.forward.getOrElse(io.cloudstate.protocol.entity.Forward.defaultInstance)))
         case 34 =>
           // Repeated field: each occurrence is appended after the side effects already in
           // _message__, keeping wire order.

@@ -233,14 +233,14 @@ object CrdtDelta extends scalapb.GeneratedMessageCompanion[io.cloudstate.protoco
           __delta = _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Gcounter(
             _root_.scalapb.LiteParser.readMessage(
               `_input__`,
-              `_message__`.delta.gcounter.getOrElse(_root_.io.cloudstate.protocol.crdt.GCounterDelta.defaultInstance)
+              __delta.gcounter.getOrElse(_root_.io.cloudstate.protocol.crdt.GCounterDelta.defaultInstance)
             )
           )
         case 18 =>
           __delta = _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Pncounter(
             _root_.scalapb.LiteParser.readMessage(
               `_input__`,
-              `_message__`.delta.pncounter.getOrElse(_root_.io.cloudstate.protocol.crdt.PNCounterDelta.defaultInstance)
+              __delta.pncounter.getOrElse(_root_.io.cloudstate.protocol.crdt.PNCounterDelta.defaultInstance)
             )
           )
         case 26 =>
@@ -248,7 +248,7 @@ object CrdtDelta extends scalapb.GeneratedMessageCompanion[io.cloudstate.protoco
             _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Gset(
               _root_.scalapb.LiteParser.readMessage(
                 `_input__`,
-                `_message__`.delta.gset.getOrElse(_root_.io.cloudstate.protocol.crdt.GSetDelta.defaultInstance)
+                __delta.gset.getOrElse(_root_.io.cloudstate.protocol.crdt.GSetDelta.defaultInstance)
               )
             )
         case 34 =>
@@ -256,14 +256,14 @@ object CrdtDelta extends scalapb.GeneratedMessageCompanion[io.cloudstate.protoco
             _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Orset(
               _root_.scalapb.LiteParser.readMessage(
                 `_input__`,
-                `_message__`.delta.orset.getOrElse(_root_.io.cloudstate.protocol.crdt.ORSetDelta.defaultInstance)
+                __delta.orset.getOrElse(_root_.io.cloudstate.protocol.crdt.ORSetDelta.defaultInstance)
               )
             )
         case 42 =>
           __delta = _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Lwwregister(
             _root_.scalapb.LiteParser.readMessage(
               `_input__`,
-              `_message__`.delta.lwwregister.getOrElse(_root_.io.cloudstate.protocol.crdt.LWWRegisterDelta.defaultInstance)
+              __delta.lwwregister.getOrElse(_root_.io.cloudstate.protocol.crdt.LWWRegisterDelta.defaultInstance)
             )
           )
         case 50 =>
@@ -271,7 +271,7 @@ object CrdtDelta extends scalapb.GeneratedMessageCompanion[io.cloudstate.protoco
             _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Flag(
               _root_.scalapb.LiteParser.readMessage(
                 `_input__`,
-                `_message__`.delta.flag.getOrElse(_root_.io.cloudstate.protocol.crdt.FlagDelta.defaultInstance)
+                __delta.flag.getOrElse(_root_.io.cloudstate.protocol.crdt.FlagDelta.defaultInstance)
               )
             )
         case 58 =>
@@ -279,7 +279,7 @@ object CrdtDelta extends scalapb.GeneratedMessageCompanion[io.cloudstate.protoco
             _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Ormap(
               _root_.scalapb.LiteParser.readMessage(
                 `_input__`,
-                `_message__`.delta.ormap.getOrElse(_root_.io.cloudstate.protocol.crdt.ORMapDelta.defaultInstance)
+                __delta.ormap.getOrElse(_root_.io.cloudstate.protocol.crdt.ORMapDelta.defaultInstance)
               )
             )
         case 66 =>
@@ -287,7 +287,7 @@ object CrdtDelta extends scalapb.GeneratedMessageCompanion[io.cloudstate.protoco
             _root_.io.cloudstate.protocol.crdt.CrdtDelta.Delta.Vote(
               _root_.scalapb.LiteParser.readMessage(
                 `_input__`,
-                `_message__`.delta.vote.getOrElse(_root_.io.cloudstate.protocol.crdt.VoteDelta.defaultInstance)
+                __delta.vote.getOrElse(_root_.io.cloudstate.protocol.crdt.VoteDelta.defaultInstance)
               )
             )
         // The builder is created only when an unrecognised tag appears. It is seeded with the

@@ -122,11 +122,11 @@ object CrdtStateAction extends scalapb.GeneratedMessageCompanion[io.cloudstate.p
         // 10 = (1 << 3) | 2, field 1 length-delimited. 18 is field 2 the same way. 24 = (3 << 3) |
         // 0, field 3 varint.
         case 10 =>
-          // The incoming delta is merged into the update already held by _message__ instead of
-          // replacing it.
-          __action = io.cloudstate.protocol.crdt.CrdtStateAction.Action.Update(_root_.scalapb.LiteParser.readMessage(`_input__`, `_message__`.action.update.getOrElse(io.cloudstate.protocol.crdt.CrdtDelta.defaultInstance)))
+          // The incoming delta is merged into the update held so far (at first _message__'s)
+          // instead of replacing it.
+          __action = io.cloudstate.protocol.crdt.CrdtStateAction.Action.Update(_root_.scalapb.LiteParser.readMessage(`_input__`, __action.update.getOrElse(io.cloudstate.protocol.crdt.CrdtDelta.defaultInstance)))
         case 18 =>
-          __action = io.cloudstate.protocol.crdt.CrdtStateAction.Action.Delete(_root_.scalapb.LiteParser.readMessage(`_input__`, `_message__`.action.delete.getOrElse(io.cloudstate.protocol.crdt.CrdtDelete.defaultInstance)))
+          __action = io.cloudstate.protocol.crdt.CrdtStateAction.Action.Delete(_root_.scalapb.LiteParser.readMessage(`_input__`, __action.delete.getOrElse(io.cloudstate.protocol.crdt.CrdtDelete.defaultInstance)))
         case 24 =>
           __writeConsistency = io.cloudstate.protocol.crdt.CrdtWriteConsistency.fromValue(`_input__`.readEnum())
         case tag =>

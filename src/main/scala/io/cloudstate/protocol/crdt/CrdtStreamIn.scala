@@ -163,15 +163,15 @@ object CrdtStreamIn extends scalapb.GeneratedMessageCompanion[io.cloudstate.prot
         case 10 =>
           // Each oneof case replaces __message, so when several branches appear in one input the
           // last one read wins.
-          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Init(_root_.scalapb.LiteParser.readMessage(_input__, _message__.message.init.getOrElse(io.cloudstate.protocol.crdt.CrdtInit.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Init(_root_.scalapb.LiteParser.readMessage(_input__, __message.init.getOrElse(io.cloudstate.protocol.crdt.CrdtInit.defaultInstance)))
         case 18 =>
-          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Delta(_root_.scalapb.LiteParser.readMessage(_input__, _message__.message.delta.getOrElse(io.cloudstate.protocol.crdt.CrdtDelta.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Delta(_root_.scalapb.LiteParser.readMessage(_input__, __message.delta.getOrElse(io.cloudstate.protocol.crdt.CrdtDelta.defaultInstance)))
         case 26 =>
-          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Delete(_root_.scalapb.LiteParser.readMessage(_input__, _message__.message.delete.getOrElse(io.cloudstate.protocol.crdt.CrdtDelete.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Delete(_root_.scalapb.LiteParser.readMessage(_input__, __message.delete.getOrElse(io.cloudstate.protocol.crdt.CrdtDelete.defaultInstance)))
         case 34 =>
-          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Command(_root_.scalapb.LiteParser.readMessage(_input__, _message__.message.command.getOrElse(io.cloudstate.protocol.entity.Command.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.Command(_root_.scalapb.LiteParser.readMessage(_input__, __message.command.getOrElse(io.cloudstate.protocol.entity.Command.defaultInstance)))
         case 42 =>
-          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.StreamCancelled(_root_.scalapb.LiteParser.readMessage(_input__, _message__.message.streamCancelled.getOrElse(io.cloudstate.protocol.entity.StreamCancelled.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamIn.Message.StreamCancelled(_root_.scalapb.LiteParser.readMessage(_input__, __message.streamCancelled.getOrElse(io.cloudstate.protocol.entity.StreamCancelled.defaultInstance)))
         case tag =>
           // The builder is created only on the first unknown tag. When none appear, the incoming
           // unknownFields object is reused unchanged.

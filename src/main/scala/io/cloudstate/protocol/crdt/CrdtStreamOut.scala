@@ -141,15 +141,15 @@ object CrdtStreamOut extends scalapb.GeneratedMessageCompanion[io.cloudstate.pro
         case 0 => _done__ = true
         // 10, 18, 26 and 34 are (field << 3) | 2 for fields 1 to 4, all length-delimited.
         case 10 =>
-          // The nested value is merged into the input message's existing reply, if it has one,
-          // instead of starting fresh.
-          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.Reply(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.crdt.CrdtReply](_input__, `_message__`.message.reply.getOrElse(io.cloudstate.protocol.crdt.CrdtReply.defaultInstance)))
+          // The nested value is merged into the reply held so far (at first the input message's),
+          // if there is one, instead of starting fresh.
+          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.Reply(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.crdt.CrdtReply](_input__, __message.reply.getOrElse(io.cloudstate.protocol.crdt.CrdtReply.defaultInstance)))
         case 18 =>
-          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.StreamedMessage(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.crdt.CrdtStreamedMessage](_input__, `_message__`.message.streamedMessage.getOrElse(io.cloudstate.protocol.crdt.CrdtStreamedMessage.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.StreamedMessage(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.crdt.CrdtStreamedMessage](_input__, __message.streamedMessage.getOrElse(io.cloudstate.protocol.crdt.CrdtStreamedMessage.defaultInstance)))
         case 26 =>
-          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.StreamCancelledResponse(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.crdt.CrdtStreamCancelledResponse](_input__, `_message__`.message.streamCancelledResponse.getOrElse(io.cloudstate.protocol.crdt.CrdtStreamCancelledResponse.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.StreamCancelledResponse(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.crdt.CrdtStreamCancelledResponse](_input__, __message.streamCancelledResponse.getOrElse(io.cloudstate.protocol.crdt.CrdtStreamCancelledResponse.defaultInstance)))
         case 34 =>
-          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.Failure(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.entity.Failure](_input__, `_message__`.message.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
+          __message = io.cloudstate.protocol.crdt.CrdtStreamOut.Message.Failure(_root_.scalapb.LiteParser.readMessage[io.cloudstate.protocol.entity.Failure](_input__, __message.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
         // Any other tag is kept as an unknown field rather than dropped.
         case tag => 
           // The builder is created only on the first unknown tag. It is seeded with the input

@@ -128,13 +128,13 @@ object ClientAction extends scalapb.GeneratedMessageCompanion[io.cloudstate.prot
         _tag__ match {
           case 0 => _done__ = true
           case 10 =>
-            // The parsed bytes are merged onto the Reply already held by the incoming message, or
-            // onto the default instance if it held none.
-            __action = io.cloudstate.protocol.entity.ClientAction.Action.Reply(_root_.scalapb.LiteParser.readMessage(_input__, _message__.action.reply.getOrElse(io.cloudstate.protocol.entity.Reply.defaultInstance)))
+            // The parsed bytes are merged onto the Reply held so far (at first the incoming
+            // message's), or onto the default instance if there is none.
+            __action = io.cloudstate.protocol.entity.ClientAction.Action.Reply(_root_.scalapb.LiteParser.readMessage(_input__, __action.reply.getOrElse(io.cloudstate.protocol.entity.Reply.defaultInstance)))
           case 18 =>
-            __action = io.cloudstate.protocol.entity.ClientAction.Action.Forward(_root_.scalapb.LiteParser.readMessage(_input__, _message__.action.forward.getOrElse(io.cloudstate.protocol.entity.Forward.defaultInstance)))
+            __action = io.cloudstate.protocol.entity.ClientAction.Action.Forward(_root_.scalapb.LiteParser.readMessage(_input__, __action.forward.getOrElse(io.cloudstate.protocol.entity.Forward.defaultInstance)))
           case 26 =>
-            __action = io.cloudstate.protocol.entity.ClientAction.Action.Failure(_root_.scalapb.LiteParser.readMessage(_input__, _message__.action.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
+            __action = io.cloudstate.protocol.entity.ClientAction.Action.Failure(_root_.scalapb.LiteParser.readMessage(_input__, __action.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
           case tag =>
             // The builder is created only on the first unknown tag, seeded with the existing
             // unknown fields. Input with only known tags allocates nothing and keeps the original

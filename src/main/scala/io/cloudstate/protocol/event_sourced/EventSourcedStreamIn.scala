@@ -120,12 +120,12 @@ object EventSourcedStreamIn extends scalapb.GeneratedMessageCompanion[io.cloudst
         case 0 => _done__ = true
         case 10 =>
           // The oneof keeps only the last variant read. A repeated Init is merged into the Init
-          // already held by the incoming message rather than replacing it outright.
-          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamIn.Message.Init(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.message.init.getOrElse(io.cloudstate.protocol.event_sourced.EventSourcedInit.defaultInstance)))
+          // held so far (at first the incoming message's) rather than replacing it outright.
+          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamIn.Message.Init(_root_.scalapb.LiteParser.readMessage(_input__, __message.init.getOrElse(io.cloudstate.protocol.event_sourced.EventSourcedInit.defaultInstance)))
         case 18 =>
-          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamIn.Message.Event(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.message.event.getOrElse(io.cloudstate.protocol.event_sourced.EventSourcedEvent.defaultInstance)))
+          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamIn.Message.Event(_root_.scalapb.LiteParser.readMessage(_input__, __message.event.getOrElse(io.cloudstate.protocol.event_sourced.EventSourcedEvent.defaultInstance)))
         case 26 =>
-          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamIn.Message.Command(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.message.command.getOrElse(io.cloudstate.protocol.entity.Command.defaultInstance)))
+          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamIn.Message.Command(_root_.scalapb.LiteParser.readMessage(_input__, __message.command.getOrElse(io.cloudstate.protocol.entity.Command.defaultInstance)))
         case tag =>
           // The builder is created only when an unknown tag appears, and it is seeded with the
           // existing unknown fields so they survive the merge.

@@ -88,9 +88,9 @@ object EventSourcedStreamOut extends scalapb.GeneratedMessageCompanion[io.clouds
       _tag__ match {
         case 0 => _done__ = true
         case 10 =>
-          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamOut.Message.Reply(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.message.reply.getOrElse(io.cloudstate.protocol.event_sourced.EventSourcedReply.defaultInstance)))
+          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamOut.Message.Reply(_root_.scalapb.LiteParser.readMessage(_input__, __message.reply.getOrElse(io.cloudstate.protocol.event_sourced.EventSourcedReply.defaultInstance)))
         case 18 =>
-          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamOut.Message.Failure(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.message.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
+          __message = io.cloudstate.protocol.event_sourced.EventSourcedStreamOut.Message.Failure(_root_.scalapb.LiteParser.readMessage(_input__, __message.failure.getOrElse(io.cloudstate.protocol.entity.Failure.defaultInstance)))
         case tag =>
           if (_unknownFields__ == null) {
             _unknownFields__ = new _root_.scalapb.UnknownFieldSet.Builder(`_message__`.unknownFields)

@@ -100,11 +100,11 @@ object ValueEntityAction extends scalapb.GeneratedMessageCompanion[io.cloudstate
         // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). Tag 18 below is field 2, also
         // length-delimited.
         case 10 =>
-          // A repeated field 1 is merged into the update already held by _message__, not replaced.
+          // A repeated field 1 is merged into the update held so far, not replaced.
           // Whichever member is read last becomes the action.
-          __action = io.cloudstate.protocol.value_entity.ValueEntityAction.Action.Update(_root_.scalapb.LiteParser.readMessage(`_input__`, `_message__`.action.update.getOrElse(io.cloudstate.protocol.value_entity.ValueEntityUpdate.defaultInstance)))
+          __action = io.cloudstate.protocol.value_entity.ValueEntityAction.Action.Update(_root_.scalapb.LiteParser.readMessage(`_input__`, __action.update.getOrElse(io.cloudstate.protocol.value_entity.ValueEntityUpdate.defaultInstance)))
         case 18 =>
-          __action = io.cloudstate.protocol.value_entity.ValueEntityAction.Action.Delete(_root_.scalapb.LiteParser.readMessage(`_input__`, `_message__`.action.delete.getOrElse(io.cloudstate.protocol.value_entity.ValueEntityDelete.defaultInstance)))
+          __action = io.cloudstate.protocol.value_entity.ValueEntityAction.Action.Delete(_root_.scalapb.LiteParser.readMessage(`_input__`, __action.delete.getOrElse(io.cloudstate.protocol.value_entity.ValueEntityDelete.defaultInstance)))
         case tag =>
           // The builder is only created when an unknown tag appears. It is seeded with the
           // existing unknown fields so they are kept across merges.

@@ -112,11 +112,11 @@ object ValueEntityStreamIn extends scalapb.GeneratedMessageCompanion[io.cloudsta
         // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). Tag 18 is field 2 with wire type 2 (2
         // << 3 | 2).
         case 10 =>
-          // The read merges into the init already held by the incoming message, or into the
-          // default instance if there is none.
-          __message = io.cloudstate.protocol.value_entity.ValueEntityStreamIn.Message.Init(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.message.init.getOrElse(io.cloudstate.protocol.value_entity.ValueEntityInit.defaultInstance)))
+          // The read merges into the init held so far (at first the incoming message's), or into
+          // the default instance if there is none.
+          __message = io.cloudstate.protocol.value_entity.ValueEntityStreamIn.Message.Init(_root_.scalapb.LiteParser.readMessage(_input__, __message.init.getOrElse(io.cloudstate.protocol.value_entity.ValueEntityInit.defaultInstance)))
         case 18 =>
-          __message = io.cloudstate.protocol.value_entity.ValueEntityStreamIn.Message.Command(_root_.scalapb.LiteParser.readMessage(_input__, `_message__`.message.command.getOrElse(io.cloudstate.protocol.entity.Command.defaultInstance)))
+          __message = io.cloudstate.protocol.value_entity.ValueEntityStreamIn.Message.Command(_root_.scalapb.LiteParser.readMessage(_input__, __message.command.getOrElse(io.cloudstate.protocol.entity.Command.defaultInstance)))
         case tag =>
           // The builder is created only on the first unknown tag and is seeded with the existing
           // unknown fields, so those are kept rather than replaced.
