@@ -235,7 +235,7 @@ final case class AutoscalerMetrics(
         }
         case 4 => {
           val __t = requestConcurrency
-          if (__t != 0.0) __t.asInstanceOf[_root_.scala.Double] else null
+          if (__t != 0.0) __t else null
         }
         case 5 => {
           val __t = requestTimeNanos
@@ -247,7 +247,7 @@ final case class AutoscalerMetrics(
         }
         case 7 => {
           val __t = userFunctionConcurrency
-          if (__t != 0.0) __t.asInstanceOf[_root_.scala.Double] else null
+          if (__t != 0.0) __t else null
         }
         case 8 => {
           val __t = userFunctionTimeNanos
@@ -259,7 +259,7 @@ final case class AutoscalerMetrics(
         }
         case 10 => {
           val __t = databaseConcurrency
-          if (__t != 0.0) __t.asInstanceOf[_root_.scala.Double] else null
+          if (__t != 0.0) __t else null
         }
         case 11 => {
           val __t = databaseTimeNanos
