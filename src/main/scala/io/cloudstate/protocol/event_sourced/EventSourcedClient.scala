@@ -3,7 +3,7 @@ package io.cloudstate.protocol.event_sourced
 import scala.concurrent.ExecutionContext
 import akka.grpc.GrpcClientSettings
 import akka.Done
-import akka.grpc.scaladsl.{AkkaGrpcClient => AGC}
+import akka.grpc.scaladsl.AkkaGrpcClient
 import akka.grpc.scaladsl.StreamResponseRequestBuilder
 import akka.actor.ClassicActorSystemProvider
 
@@ -11,7 +11,7 @@ import akka.actor.ClassicActorSystemProvider
  * Combines the service call, the builder-level handle() and the lifecycle methods close and closed
  * in one client type.
  */
-trait EventSourcedClient extends io.cloudstate.protocol.event_sourced.EventSourced with EventSourcedClientPowerApi with AGC
+trait EventSourcedClient extends io.cloudstate.protocol.event_sourced.EventSourced with EventSourcedClientPowerApi with AkkaGrpcClient
 object EventSourcedClient {
   def apply(settings: GrpcClientSettings)(implicit sys: ClassicActorSystemProvider): EventSourcedClient = new DefaultEventSourcedClient(settings)(sys)
 }
