@@ -89,10 +89,10 @@ object EventSourcedHandler {
     }
 
     // The path must be exactly /prefix/method, e.g. /cloudstate.eventsourced.EventSourced/handle
-    // gives head "handle"; extra segments or a trailing slash give None.
+    // gives methodName "handle"; extra segments or a trailing slash give None.
     Function.unlift((req: HttpRequest) => req.uri.path match {
       // The backquotes compare against the prefix parameter rather than binding a new name.
-      case Uri.Path.Slash(Uri.Path.Segment(`prefix`, Uri.Path.Slash(Uri.Path.Segment(head, Uri.Path.Empty)))) => Some(handle(req)(head))
+      case Uri.Path.Slash(Uri.Path.Segment(`prefix`, Uri.Path.Slash(Uri.Path.Segment(methodName, Uri.Path.Empty)))) => Some(handle(req)(methodName))
       case _ => None
     })
   }
